@@ -21,7 +21,7 @@ public class Challenge {
 	public long expiresAt;
     /**
      * Set to true when SocialNetworkPlatform wraps a bare listener received with
-     * MSG_SOCIAL_PLATFORM_UPDATE.
+     * MSG_SOCIAL_REQUEST_CHALLENGE.
      */
     public boolean submitted;
     

@@ -57,7 +57,7 @@ public abstract class SocialNetworkPlatform implements Plugin,
 			return true;
 		}
 
-		if(msg.what==MSG_SOCIAL_PLATFORM_UPDATE){
+		if(msg.what==MSG_SOCIAL_REQUEST_CHALLENGE){
 			// Any non-null payload must be a ChallengeListener, or the cast throws. A null payload
 			// is consumed without any action.
 			if (msg.obj != null) {
