@@ -74,7 +74,7 @@ public class GameMIDlet extends MIDlet implements Runnable {
 	}
 
 	private String url;
-	private int result;
+	private volatile int result;
 
 	@Override
 	public void run() 
