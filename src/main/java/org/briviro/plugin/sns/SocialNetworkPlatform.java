@@ -40,9 +40,9 @@ public abstract class SocialNetworkPlatform implements Plugin,
 		}
 		if (msg.what == MSG_SOCIAL_PLATFORM_LAUNCH) {
 			Integer p = (Integer) msg.obj;
-			// A missing payload becomes -1, the same value as LAUNCH_PARAM_NONE. A payload that is
-			// not an Integer throws ClassCastException.
-			launch(p == null ? -1 : p.intValue());
+			// A missing payload becomes LAUNCH_PARAM_NONE. A payload that is not an Integer throws
+			// ClassCastException.
+			launch(p == null ? LAUNCH_PARAM_NONE : p.intValue());
 			// An interval of 0 means AUTOSCORE was not configured. The check also keeps the
 			// division below from dividing by zero.
 			if (autoScoreInterval != 0) {
@@ -157,9 +157,9 @@ public abstract class SocialNetworkPlatform implements Plugin,
 		settings = new ConfigReader(cfg);
 		// A non-numeric AUTOSCORE makes parseInt throw NumberFormatException, and then no messages
 		// or handler get registered.
-		String as = settings.getValue("AUTOSCORE");
-		if (as != null) {
-			autoScoreInterval = Integer.parseInt(as);
+		String autoScore = settings.getValue("AUTOSCORE");
+		if (autoScore != null) {
+			autoScoreInterval = Integer.parseInt(autoScore);
 			// Auto-score time is counted from configuration, not from launch.
 			startTime = System.currentTimeMillis();
 		}
