@@ -1,19 +1,18 @@
 package unnamed;
 
 import com.app.runtime.ui.DisplayManager;
-import com.app.runtime.ui.Screen;
 
 import javax.microedition.midlet.MIDlet;
 
 public class GameMIDlet extends MIDlet implements Runnable {
 	static GameMIDlet instance;
 	static Game engine;
-	static DisplayManager client;
+	static DisplayManager display;
 
 	public GameMIDlet() {
 		// The static instance lets the static runGame reach this object.
 		instance = this;
-		client = DisplayManager.getInstance(this);
+		display = DisplayManager.getInstance(this);
 	}
 
 	public static boolean startGame(String url) {
@@ -58,7 +57,7 @@ public class GameMIDlet extends MIDlet implements Runnable {
 			return;
 
 		engine = Game.create();
-		client.setCurrent(Game.screen);
+		display.setCurrent(Game.screen);
 		new Thread(engine).start();
 	}
 
@@ -68,7 +67,7 @@ public class GameMIDlet extends MIDlet implements Runnable {
 
 	@Override
 	public void destroyApp(boolean unconditional) {
-		DisplayManager.getInstance(this).setCurrent((Screen) null);
+		DisplayManager.getInstance(this).setCurrent(null);
 		sv();
 		engine = null;
 	}
@@ -80,10 +79,10 @@ public class GameMIDlet extends MIDlet implements Runnable {
 	public void run() 
 	{
 		result = -1;
-		boolean r = false;
+		boolean accepted = false;
 		try 
 		{
-			r = instance.ey(url);
+			accepted = instance.ey(url);
 		}
 		catch (Throwable t) 
 		{
@@ -92,7 +91,7 @@ public class GameMIDlet extends MIDlet implements Runnable {
 		finally 
 		{
 			// Runs even if ey throws, so result always leaves -1 and the wait loop ends.
-			if (r)
+			if (accepted)
 				result = 1;
 			else
 				result = 0;
